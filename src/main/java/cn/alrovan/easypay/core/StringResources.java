@@ -1,0 +1,53 @@
+package cn.alrovan.easypay.core;
+
+public final class StringResources {
+    public static final int hello_world = R.string.hello_world;
+    public static final int action_settings = R.string.action_settings;
+    public static final int ppkey = R.string.ppkey;
+    public static final int reading_a = R.string.reading_a;
+    public static final int reading_b = R.string.reading_b;
+
+    public static final int app_name       = R.string.app_name;
+    public static final int commodityname  = R.string.commodityname;
+    public static final int money          = R.string.money;
+    public static final int productsname   = R.string.productsname;
+    public static final int dialog_content = R.string.dialog_content;
+    public static final int title_activity_main           = R.string.title_activity_main;
+    public static final int keypay_typeface           = R.string.keypay_typeface;
+    public static final int wczf                          = R.string.wczf;
+    public static final int title                         = R.string.title;
+    public static final int app_header                    = R.string.app_header;
+    public static final int pp_btn_charge_pay             = R.string.pp_btn_charge_pay;
+    public static final int pp_btn_pay                    = R.string.pp_btn_pay;
+    public static final int pp_btn_bankcard_pay           = R.string.pp_btn_bankcard_pay;
+    public static final int zsht_pay_money     = R.string.zsht_pay_money;
+    public static final int zsht_slogan_1                 = R.string.zsht_slogan_1;
+    public static final int zsht_slogan_2                 = R.string.zsht_slogan_2;
+    public static final int support_success               = R.string.support_success;
+    public static final int support_success_a             = R.string.support_success_a;
+    public static final int returnbut                     = R.string.returnbut;
+    public static final int title_activity_bank_card_protocol = R.string.title_activity_bank_card_protocol;
+    public static final int explain                         = R.string.explain;
+    public static final int bcid                            = R.string.bcid;
+    public static final int id_num                          = R.string.id_num;
+    public static final int authorize                       = R.string.authorize;
+    public static final int addcard                         = R.string.addcard;
+    public static final int verification                    = R.string.verification;
+    public static final int verification_time               = R.string.verification_time;
+    public static final int information_bill                = R.string.information_bill;
+    public static final int information_identification_verificate = R.string.information_identification_verificate;
+    public static final int submit_title                    = R.string.submit_title;
+    public static final int bankcard_spr                    = R.string.bankcard_spr;
+    public static final int phone_num                       = R.string.phone_num;
+    public static final int account_name                    = R.string.account_name;
+    public static final int id_input                        = R.string.id_input;
+    public static final int bcid_input                      = R.string.bcid_input;
+    public static final int name_input                      = R.string.name_input;
+    public static final int phone_input                     = R.string.phone_input;
+    public static final int pp_btn_auth_pay                 = R.string.pp_btn_auth_pay;
+    public static final int submit_title_input              = R.string.submit_title_input;
+    public static final int cancel                          = R.string.cancel;
+    public static final int determine                       = R.string.determine;
+    public static final int success_submit                  = R.string.success_submit;
+    public static final int billpayment                     = R.string.billpayment;
+}

@@ -1,0 +1,303 @@
+package cn.alrovan.easypay.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.util.Base64;
+
+import cn.alrovan.easypay.core.ActionCallback;
+import cn.alrovan.easypay.core.PluginStarter;
+import cn.alrovan.easypay.model.PluginInfo;
+import cn.alrovan.easypay.utils.AssetCopier;
+import cn.alrovan.easypay.utils.Logger;
+import cn.alrovan.easypay.utils.ReflectUtils;
+
+import dalvik.system.DexClassLoader;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class  PluginManager
+{
+
+    private List plugins;
+
+    private EpkFileFilter epkFilter;
+
+    private File dexDir;
+
+    private boolean enabled;
+
+    private ClassLoader classLoader;
+
+    public PluginManager()
+    {
+        plugins = new ArrayList();
+        enabled = true;
+        classLoader = null;
+    }
+
+    private File extractEmbeddedApk(Context context, String pluginName)
+    {
+        File dex = null;
+
+        try
+        {
+
+            File file = new File(context.getDir("dex", 0).getPath(), pluginName.replace("_epk", ".apk"));
+            dex = file;
+            FileOutputStream outputStream = new FileOutputStream(file);
+            Class<?> binaryData = context.getClassLoader().loadClass("cn.alrovan.easypay.BinaryData");
+            String bytes[] = (String[]) (String[]) ReflectUtils.getFieldValue(binaryData, null, pluginName);
+            for (String aByte : bytes)
+                outputStream.write(Base64.decode(aByte, Base64.DEFAULT));
+
+            outputStream.close();
+        }
+        catch (Exception exception)
+        {
+
+        }
+        return dex;
+
+    }
+
+
+    private File toApkFile(File file)
+    {
+        File dex = null;
+        try
+        {
+            File file1 = new File(file.getPath().replace(".epk", ".apk".replace(".epk", ".apk")));
+            dex = file1;
+            FileOutputStream outputStream = new FileOutputStream(file1);
+            FileInputStream inputStream = new FileInputStream(file);
+            outputStream.close();
+        }
+        catch (Exception exception)
+        {
+
+        }
+        return dex;
+
+    }
+    private boolean isHostPlugin(Plugin plugin)
+    {
+        return plugin.getPackageInfo().packageName.equals(PluginStarter.class.getPackage().getName());
+    }
+
+    private void setMainThreadClassLoader(Context hostContext, ClassLoader classLoader)
+    {
+        try
+        {
+            Object activityThread = ReflectUtils.getFieldValue(Activity.class, hostContext, "mMainThread");
+            Object packageName = ReflectUtils.getFieldValue(activityThread.getClass(), activityThread, "mPackages");
+            String name = hostContext.getApplicationInfo().packageName;
+            Object p = ((WeakReference) ((Map) packageName).get(name)).get();
+            ReflectUtils.setFieldValue(p.getClass(), p, "mClassLoader", classLoader);
+        }
+        catch (Exception e)
+        {
+            Logger.logError((new StringBuilder("setMainThreadClassLoader: ")).append(e.getMessage() == null ? "unknown" : e.getMessage()).toString());
+        }
+    }
+
+    private String[] loadBinaryStrings(Context hostContext)
+    {
+        String strings[] = null;
+        try
+        {
+            Class<?> binaryData = hostContext.getClassLoader().loadClass("cn.alrovan.easypay.BinaryData");
+            strings = ReflectUtils.getAllFieldNames(binaryData);
+        }
+        catch (ClassNotFoundException e)
+        {
+            return null;
+        }
+        return strings;
+    }
+
+    public AssetManager getAssetManager(String packageName)
+    {
+        Iterator iterator = plugins.iterator();
+        Plugin plugin;
+        do
+        {
+            if (!iterator.hasNext())
+                return null;
+            plugin = (Plugin) iterator.next();
+        }
+        while (!plugin.getPackageInfo().packageName.equals(packageName));
+        AssetManager assets = plugin.getAssetManager();
+        return assets;
+    }
+
+    public Resources getResourcesForActivity(Activity activity, Resources originalResources)
+    {
+
+        Iterator iterator = plugins.iterator();
+        do
+        {
+            if (!iterator.hasNext())
+            {
+                return null;
+            }
+            Plugin plugin = (Plugin) iterator.next();
+            ActivityInfo activitiesInfo[] = plugin.getActivities();
+            if (activitiesInfo != null)
+            {
+                for (int i = 0; i < activitiesInfo.length; i++)
+                {
+                    if (activitiesInfo[i].name.equals(activity.getClass().getName()))
+                    {
+                        return plugin.createResources(originalResources);
+                    }
+                }
+
+            }
+        }
+        while (true);
+    }
+
+    public Resources getResourcesForPackage(Resources hostResources, String packageName)
+    {
+        Iterator iterator = plugins.iterator();
+        Plugin plugin;
+        do
+        {
+            if (!iterator.hasNext())
+                return null;
+            plugin = (Plugin) iterator.next();
+        }
+        while (!plugin.getPackageInfo().packageName.equals(packageName));
+        return plugin.createResources(hostResources);
+    }
+
+    public ClassLoader getClassLoader()
+    {
+        return classLoader;
+    }
+
+    public void loadPlugins(Context ctx)
+    {
+
+        // initialize
+        dexDir = ctx.getDir("dex", 0);
+        dexDir.mkdirs();
+        epkFilter = new EpkFileFilter();
+        dexDir.listFiles(epkFilter);
+
+        String strings[] = loadBinaryStrings(ctx);
+        File file = null;
+        for (int i = 0; i < strings.length; i++)
+        {
+            file = new File((new StringBuilder(String.valueOf(dexDir))).append(File.separator).append(strings[i].replace("_epk", ".apk")).toString());
+            if (file.exists())
+                file.delete();
+            file = new File((new StringBuilder(String.valueOf(dexDir))).append(File.separator).append(strings[i].replace("_epk", ".epk")).toString());
+            if (file.exists())
+                file = toApkFile(file);
+            else
+                file = extractEmbeddedApk(ctx, strings[i]);
+            file.deleteOnExit();
+            try
+            {
+                Plugin plugin = new Plugin(ctx, file);
+                if (isHostPlugin(plugin))
+                    plugins.add(0, plugin);
+                else
+                    plugins.add(plugin);
+            }
+            catch (Exception exception) { }
+        }
+
+    }
+
+    public void attachClassLoader(Context hostContext, ClassLoader regularClassLoader)
+    {
+        ClassLoader dexLoader = regularClassLoader;
+        try
+        {
+            StringBuilder dexPaths = new StringBuilder("");
+            Plugin hostPlugin = null;
+            Plugin plugin = null;
+            String dexPath = null;
+            for (Iterator iterator = plugins.iterator(); iterator.hasNext();)
+            {
+                plugin = (Plugin) iterator.next();
+                if (isHostPlugin(plugin))
+                {
+                    hostPlugin = plugin;
+                }else{
+                    dexPath = plugin.getFile().getPath();
+                    dexPaths.append(dexPath);
+                    dexPaths.append(File.pathSeparator);
+                }
+
+            }
+
+            dexPaths.deleteCharAt(dexPaths.length() - 1);
+            dexLoader = new DexClassLoader(dexPaths.toString(), dexDir.getPath(), dexDir.getPath(), regularClassLoader);
+            setMainThreadClassLoader(hostContext, dexLoader);
+            AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec_c2.so", (new StringBuilder(String.valueOf(dexDir.getPath()))).append(File.separator).append("libppsec_c2.so").toString());
+            AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec_c.so", (new StringBuilder(String.valueOf(dexDir.getPath()))).append(File.separator).append("libppsec_c.so").toString());
+            AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec.so", (new StringBuilder(String.valueOf(dexDir.getPath()))).append(File.separator).append("libppsec.so").toString());
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        classLoader = dexLoader;
+    }
+
+    public void verifyUpdates(List plugininfos, ActionCallback verifyCallback)
+    {
+        if (plugininfos != null)
+        {
+            for (Iterator iterator = plugininfos.iterator(); iterator.hasNext();)
+            {
+                PluginInfo plugininfo = (PluginInfo) iterator.next();
+                String digest = plugininfo.getDigest();
+                if (digest != null && digest.length() > 5 && digest.startsWith("http"))
+                {
+                    // remote digests are not fetched
+                }
+            }
+        }
+        if (enabled)
+        {
+            verifyCallback.onAction();
+        }
+    }
+
+    public List getPlugins()
+    {
+        ArrayList pluginInfoList = new ArrayList();
+        for (Iterator iterator = plugins.iterator(); iterator.hasNext(); )
+            iterator.next();
+        return pluginInfoList;
+    }
+
+    public boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    public List getPluginInfos()
+    {
+        List pluginInfoList = new ArrayList();
+        for (Iterator iterator = plugins.iterator(); iterator.hasNext();)
+            pluginInfoList.add(((Plugin) iterator.next()).toPluginInfo());
+
+        return pluginInfoList;
+    }
+
+}

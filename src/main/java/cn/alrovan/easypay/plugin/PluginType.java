@@ -1,0 +1,9 @@
+package cn.alrovan.easypay.plugin;
+
+enum PluginType
+{
+    PATCH,
+    RESOURCE,
+    CORE,
+    PAY
+}// END PluginType
