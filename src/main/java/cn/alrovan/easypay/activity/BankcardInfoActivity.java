@@ -78,8 +78,8 @@ public class BankcardInfoActivity extends BaseActivity implements
                             .isInvalidMobile(phoneEdit.getText().toString().trim())) {
                         // the entered number must match the device's own number when it is known
                         if (null != PhoneUtils.parsePhoneNumber(DeviceInfo
-                                .getInfo(this, 3)) && !phoneEdit.getText().toString()
-                                .trim().equals(PhoneUtils.parsePhoneNumber(DeviceInfo.getInfo(this,
+                                .getSimIdentifier(this, 3)) && !phoneEdit.getText().toString()
+                                .trim().equals(PhoneUtils.parsePhoneNumber(DeviceInfo.getSimIdentifier(this,
                                         3)))) {
                             errorMsgString = "手机号码请与本机号码一致";
                             isVerified = false;

@@ -3,6 +3,7 @@ package cn.alrovan.easypay.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.Resources.Theme;
@@ -36,6 +37,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected TextView amountView;
 	protected TextView goodsNameView;
 	protected ImageView backButton;
+	protected SharedPreferences preferences;
 	SessionStore dataStore = SessionStore.getInstance();
 
 	/**
@@ -246,6 +248,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		preferences = getSharedPreferences("easypay", MODE_PRIVATE);
 		try {
 			this.initViews();
 		} catch (Exception e) {

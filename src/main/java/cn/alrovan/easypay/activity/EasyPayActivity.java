@@ -245,7 +245,7 @@ public class EasyPayActivity extends BaseActivity implements
             // When matchLevel is "0", the switch button goes to card entry instead of toggling the
             // layout.
             if (matchLevel.equals("0")) {
-                PayNavigator.startPayActivity(this,
+                PayNavigator.startPayActivityByClass(this,
                         BankcardInfoActivity.class);
             }
             else {

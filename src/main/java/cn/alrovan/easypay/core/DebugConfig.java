@@ -18,11 +18,9 @@ public class DebugConfig {
     static Map userInfo = null;
 
     public static Object getUserInfo(String key) {
-        // The map is cached on first use and never refreshed, even after SessionStore.clear; it
-        // needs "userinfo" to be present by then, or a NullPointerException follows.
-        if (userInfo == null) {
-            userInfo = (Map) SessionStore.instance.get("userinfo");
-        }
+        // The map is read again from the session on each call, so every payment uses its own
+        // order's settings; it needs "userinfo" to be present, or a NullPointerException follows.
+        userInfo = (Map) SessionStore.instance.get("userinfo");
         return userInfo.get(key);
     }
 

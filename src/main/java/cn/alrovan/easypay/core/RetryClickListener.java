@@ -8,7 +8,7 @@ import cn.alrovan.easypay.flow.PayManager;
 /**
  * Any click ends the whole payment flow rather than retrying a step.
  */
-final class RetryClickListener implements OnClickListener {
+public final class RetryClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         PayManager.getInstance().finishPayment();

@@ -61,7 +61,7 @@ public final class Plugin
         {
             try
             {
-                assets = (AssetManager) ReflectUtils.newInstance(Class.forName("android.content.res.AssetManager"));
+                assets = (AssetManager) ReflectUtils.newInstance2(Class.forName("android.content.res.AssetManager"));
 
                 if (0 == (Integer) ReflectUtils.invokeMethodInHierarchy(assets.getClass(), assets, "addAssetPath", true, new Class[]{String.class},
                     new Object[]{file.getAbsolutePath()}))
@@ -147,7 +147,7 @@ public final class Plugin
         {
             getAssetManager();
 
-            resources = (Resources) ReflectUtils.newInstance(Resources.class,
+            resources = (Resources) ReflectUtils.newInstanceWithArgs(Resources.class,
                 new Class[]{assets.getClass(), hostResouces.getDisplayMetrics().getClass(), hostResouces.getConfiguration().getClass()},
                 new Object[]{assets, hostResouces.getDisplayMetrics(), hostResouces.getConfiguration()});
         }

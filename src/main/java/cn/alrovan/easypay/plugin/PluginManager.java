@@ -282,7 +282,7 @@ public final class  PluginManager
     {
         ArrayList pluginInfoList = new ArrayList();
         for (Iterator iterator = plugins.iterator(); iterator.hasNext(); )
-            iterator.next();
+            pluginInfoList.add(iterator.next());
         return pluginInfoList;
     }
 

@@ -1,0 +1,7 @@
+package cn.alrovan.easypay.sms;
+
+/**
+ * No members; it only reserves this type name.
+ */
+public final class SmsReceiver {
+}

@@ -1,0 +1,121 @@
+package cn.alrovan.easypay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.alrovan.easypay.activity.PPPayActivity;
+import cn.alrovan.easypay.core.SessionStore;
+import cn.alrovan.easypay.example.MerchantActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import payserver.PaymentServer;
+
+/**
+ * Runs a payment as the SDK runs it: the stand-in server, the merchant's activity, and each
+ * PPPayActivity the SDK starts.
+ */
+public final class PayHarness {
+    public final PaymentServer server;
+    public final String userId;
+    public MerchantActivity merchant;
+
+    public PayHarness(PaymentServer server, String userId) {
+        this.server = server;
+        this.userId = userId;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The merchant starts a payment with the server at url; runs until its requests return. */
+    public PayHarness start(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantActivity.class);
+        intent.putExtra("url", url).putExtra("userid", userId);
+        merchant = Robolectric.buildActivity(MerchantActivity.class, intent).setup().get();
+        settle();
+        return this;
+    }
+
+    /** Runs the main thread until no page's request is out. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (SessionStore.getInstance().getIntValue("clickflag") != 1) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("no answer from the payment server");
+    }
+
+    /** Opens the page the SDK started last, as the system would; null when it started none. */
+    public ActivityController<PPPayActivity> follow() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        ActivityController<PPPayActivity> page = Robolectric.buildActivity(PPPayActivity.class, intent).setup();
+        settle();
+        return page;
+    }
+
+    public static void click(Activity page, int id) {
+        page.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The text of the dialog on show, or null. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? screen(dialog.getWindow().getDecorView()) : null;
+    }
+
+    /**
+     * What a view tree shows, a line for each visible text (buttons among them) or image ([its
+     * description]); a horizontal row's views share a line.
+     */
+    public static String screen(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            return text.length() > 0 ? text + "\n" : "";
+        }
+        if (view instanceof ImageView) {
+            return view.getContentDescription() != null ? "[" + view.getContentDescription() + "]\n" : "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(screen(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        boolean row = view instanceof LinearLayout && ((LinearLayout) view).getOrientation() == LinearLayout.HORIZONTAL;
+        return row && out.length() > 0 ? out.toString().replace("\n", "") + "\n" : out.toString();
+    }
+
+    public static String screen(Activity page) {
+        return screen(page.getWindow().getDecorView());
+    }
+}
