@@ -283,7 +283,10 @@ public final class PaymentServer implements HttpHandler {
         if (!order.prepared) {
             throw new Refused("请先选择支付方式");
         }
-        order.smsCode = String.format("%04d", random.nextInt(10000));
+        String last = order.smsCode;
+        do {
+            order.smsCode = String.format("%04d", random.nextInt(10000));
+        } while (order.smsCode.equals(last));
         account.sms = "【闪豆】您的支付验证码是" + order.smsCode + "，请勿告诉他人。";
         System.out.println("SMS to " + order.phone + ": " + account.sms);
     }

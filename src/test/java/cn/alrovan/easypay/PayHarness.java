@@ -6,17 +6,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.alrovan.easypay.activity.BaseActivity;
 import cn.alrovan.easypay.activity.PPPayActivity;
 import cn.alrovan.easypay.core.SessionStore;
 import cn.alrovan.easypay.example.MerchantActivity;
+import cn.alrovan.easypay.utils.ReflectUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,8 +89,33 @@ public final class PayHarness {
     }
 
     public static void click(Activity page, int id) {
-        page.findViewById(id).performClick();
+        click(page.getWindow().getDecorView(), id);
+    }
+
+    public static void click(View view, int id) {
+        view.findViewById(id).performClick();
         settle();
+    }
+
+    public static void type(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    /** The code in the last SMS the server sent the user. */
+    public String code() {
+        return server.sms(userId).replaceAll("[^0-9]", "");
+    }
+
+    /**
+     * Whether the page has finished its PPPayActivity. Robolectric keeps a page's own finish() on
+     * the page, where a device finishes the activity whose token the page borrowed.
+     */
+    public static boolean finished(ActivityController<PPPayActivity> host) {
+        return host.get().isFinishing() || page(host).isFinishing();
+    }
+
+    public static BaseActivity page(ActivityController<PPPayActivity> host) {
+        return (BaseActivity) ReflectUtils.getFieldValue(PPPayActivity.class, host.get(), "page");
     }
 
     /** The text of the dialog on show, or null. */
@@ -91,8 +125,8 @@ public final class PayHarness {
     }
 
     /**
-     * What a view tree shows, a line for each visible text (buttons among them) or image ([its
-     * description]); a horizontal row's views share a line.
+     * What a view tree shows, a line for each visible text (buttons among them; an empty field's
+     * hint) or image ([its description]); a horizontal row's views share a line.
      */
     public static String screen(View view) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -100,6 +134,7 @@ public final class PayHarness {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
+            text = text.length() > 0 || ((TextView) view).getHint() == null ? text : ((TextView) view).getHint();
             return text.length() > 0 ? text + "\n" : "";
         }
         if (view instanceof ImageView) {
@@ -117,5 +152,55 @@ public final class PayHarness {
 
     public static String screen(Activity page) {
         return screen(page.getWindow().getDecorView());
+    }
+
+    /** The phone's SMS inbox, as the SMS provider serves it. */
+    public static class SmsInbox extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table sms (_id integer primary key, address text, body text, read integer, date integer)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("sms", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = db.insert("sms", null, values);
+            getContext().getContentResolver().notifyChange(uri, null);
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** A new, unread SMS arrives from the payment service's number. */
+    public static void receiveSms(String body) {
+        ContentValues sms = new ContentValues();
+        sms.put("address", "106900880");
+        sms.put("body", body);
+        sms.put("read", 0);
+        sms.put("date", System.currentTimeMillis());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+        settle();
     }
 }

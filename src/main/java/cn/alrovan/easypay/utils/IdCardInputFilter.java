@@ -29,14 +29,16 @@ public class IdCardInputFilter implements InputFilter {
                 sb.append(c);
             }
         }
-        // The X survives only when the digits plus the existing text come to maxLength - 1
-        // characters and the edit ends at index maxLength - 2; every other x or X is dropped.
-        if (endWithX && sb.length() + dest.length() == maxLength - 1 && dend == maxLength - 2) {
+        // The X survives only as the last of maxLength characters: the digits plus the existing
+        // text come to maxLength - 1 and the edit ends at the end of the text; every other x or X
+        // is dropped.
+        if (endWithX && sb.length() + dest.length() == maxLength - 1 && dend == dest.length()) {
             sb.append('X');
         }
-        // Cuts only this insertion to maxLength; text already in dest is not counted here.
-        if (sb.length() > maxLength) {
-            return sb.subSequence(0, maxLength);
+        // Cuts the insertion so that, with the text it does not replace, it stays within maxLength.
+        int room = maxLength - dest.length() + (dend - dstart);
+        if (sb.length() > room) {
+            return sb.subSequence(0, Math.max(room, 0));
         } else {
             return sb.toString();
         }

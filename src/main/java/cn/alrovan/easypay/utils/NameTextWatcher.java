@@ -23,12 +23,16 @@ public class NameTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
+    /**
+     * Takes out one character that does not belong; the change calls this again for the next.
+     */
     @Override
     public void afterTextChanged(Editable s) {
         for (int i = s.length() - 1; i >= 0; i--) {
             char c = s.charAt(i);
             if (!Character.isLetter(c) && c != '·') {
                 s.delete(i, i + 1);
+                return;
             }
         }
     }

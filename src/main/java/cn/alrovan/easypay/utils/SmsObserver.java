@@ -17,11 +17,11 @@ public class SmsObserver extends ContentObserver {
     private Context context = null;
     private SmsCallback callback = null;
     /**
-     * Compared with "=", so the address must equal "*" literally; "0" picks unread messages only.
+     * Matched with "like", so "%" takes any sender; "0" picks unread messages only.
      */
     private String[] queryArgs = new String[]
             {
-                    "*", "0"
+                    "%", "0"
             };
 
     public SmsObserver(Context context, SmsCallback callback) {
@@ -40,7 +40,7 @@ public class SmsObserver extends ContentObserver {
         Uri uri = Uri.parse(SMS_INBOX_URI);
         // Newest first, so the newest matching message wins and the loop stops there.
         Cursor cursor = resolver.query(uri, new String[]{Sms._ID, Sms.ADDRESS, Sms.BODY, Sms.READ},
-                Sms.ADDRESS + "=? and " + Sms.READ + "=?", queryArgs, "date desc");
+                Sms.ADDRESS + " like ? and " + Sms.READ + "=?", queryArgs, "date desc");
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
 

@@ -1,0 +1,98 @@
+package cn.alrovan.easypay.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.alrovan.easypay.net.RequestException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import payserver.PaymentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskManagerTest {
+    private PaymentServer server;
+    private final TaskManager manager = new TaskManager();
+    private final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new PaymentServer(0);
+    }
+
+    @After
+    public void stop() {
+        manager.stop();
+        server.stop();
+    }
+
+    private Request request(final String name, String cmd, String url) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmd", cmd);
+        params.put("userid", "u1");
+        return new Request(url, params, new ResultListener() {
+            @Override
+            public void onResult(Object result) {
+                heard.add(name);
+            }
+        }, new ErrorListener() {
+            @Override
+            public void onError(RequestException error) {
+                heard.add(name + ": " + error.getMessage());
+            }
+        });
+    }
+
+    private void runUntilHeard(int count) throws InterruptedException {
+        for (int i = 0; i < 2000 && heard.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void requestsRunByPriorityThenInOrderAndCancelledOnesAreDropped() throws Exception {
+        manager.submit(request("first", "upgrade", server.url()));
+        final Request dropped = manager.submit(request("dropped", "upgrade", server.url()));
+        manager.submit(request("second", "upgrade", server.url()));
+        Request urgent = request("urgent", "upgrade", server.url());
+        urgent.setPriority(TaskPriority.HIGH);
+        manager.submit(urgent);
+        manager.cancelMatching(new TaskFilter() {
+            @Override
+            public boolean matches(Request request) {
+                return request == dropped;
+            }
+        });
+        assertEquals(4, manager.getPendingCount());
+
+        manager.start();
+        runUntilHeard(3);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[urgent, first, second]", heard.toString());
+    }
+
+    @Test
+    public void refusalsAndUnreachableServersReachTheErrorListener() throws Exception {
+        manager.start();
+        manager.submit(request("pay", "pay", server.url()));
+        runUntilHeard(1);
+        String url = server.url();
+        server.stop();
+        manager.submit(request("lost", "payinfo", url));
+        runUntilHeard(2);
+        assertEquals("[pay: 订单不存在或已完成, lost: 网络连接失败，请检查网络后重试]", heard.toString());
+    }
+}
