@@ -27,37 +27,56 @@ import cn.alrovan.easypay.core.SessionStore;
 import cn.alrovan.easypay.example.MerchantActivity;
 import cn.alrovan.easypay.utils.ReflectUtils;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+
 import payserver.PaymentServer;
 
 /**
- * Runs a payment as the SDK runs it: the stand-in server, the merchant's activity, and each
- * PPPayActivity the SDK starts.
+ * Runs payments as the SDK runs them, for one user: the stand-in server (started for each test),
+ * the merchant's activity, and each PPPayActivity the SDK starts.
  */
-public final class PayHarness {
-    public final PaymentServer server;
+public final class PayHarness extends ExternalResource {
     public final String userId;
+    public PaymentServer server;
     public MerchantActivity merchant;
 
-    public PayHarness(PaymentServer server, String userId) {
-        this.server = server;
+    public PayHarness(String userId) {
         this.userId = userId;
+    }
+
+    @Override
+    protected void before() throws IOException {
+        server = new PaymentServer(0);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** The merchant's intent for a payment with the server at url. */
+    public Intent order(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), MerchantActivity.class)
+                .putExtra("url", url).putExtra("userid", userId);
     }
 
     /** The merchant starts a payment with the server at url; runs until its requests return. */
     public PayHarness start(String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantActivity.class);
-        intent.putExtra("url", url).putExtra("userid", userId);
-        merchant = Robolectric.buildActivity(MerchantActivity.class, intent).setup().get();
+        merchant = Robolectric.buildActivity(MerchantActivity.class, order(url)).setup().get();
         settle();
         return this;
+    }
+
+    public PayHarness start() {
+        return start(server.url());
     }
 
     /** Runs the main thread until no page's request is out. */

@@ -16,8 +16,7 @@ import cn.alrovan.easypay.PayHarness;
 import cn.alrovan.easypay.R;
 import cn.alrovan.easypay.core.SessionStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,27 +25,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import payserver.PaymentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BankcardInfoTest {
-    private PaymentServer server;
-    private PayHarness payment;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new PaymentServer(0);
-        payment = new PayHarness(server, "new-user");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final PayHarness payment = new PayHarness("new-user");
 
     /** A user with no card yet opens card entry from the card list's add-card row. */
     private ActivityController<PPPayActivity> form() {
-        ActivityController<PPPayActivity> list = payment.start(server.url()).follow();
+        ActivityController<PPPayActivity> list = payment.start().follow();
         ListView cards = list.get().findViewById(R.id.card_list_view);
         cards.performItemClick(cards.getChildAt(0), 0, 0);
         return payment.follow();
@@ -127,7 +113,7 @@ public class BankcardInfoTest {
 
         ActivityController<PPPayActivity> sms = payment.follow();
         assertTrue(PayHarness.screen(sms.get()).startsWith("[返回]\n工商银行\n**** **** **** 3445\n储蓄卡\n"));
-        assertTrue(PayHarness.screen(payment.start(server.url()).follow().get()).contains("[已选]工商银行储蓄卡 尾号3445\n"));
+        assertTrue(PayHarness.screen(payment.start().follow().get()).contains("[已选]工商银行储蓄卡 尾号3445\n"));
     }
 
     @Test

@@ -13,8 +13,7 @@ import cn.alrovan.easypay.activity.PPPayActivity;
 import cn.alrovan.easypay.activity.SpinnerView;
 import cn.alrovan.easypay.example.MerchantActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,28 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import payserver.PaymentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private PaymentServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new PaymentServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final PayHarness payment = new PayHarness("u1");
 
     @Test
     public void startOpensTheCardListWithTheBoundCards() throws Exception {
-        server.bind("u1", "6222020200112233445", "11010519491231002X", "13800138000");
-        server.bind("u1", "4367420012345678", "11010519491231002X", "13800138000");
-        PayHarness payment = new PayHarness(server, "u1").start(server.url());
-        ActivityController<PPPayActivity> page = payment.follow();
+        payment.server.bind("u1", "6222020200112233445", "11010519491231002X", "13800138000");
+        payment.server.bind("u1", "4367420012345678", "11010519491231002X", "13800138000");
+        ActivityController<PPPayActivity> page = payment.start().follow();
 
         assertEquals("[返回]\n商品名称：月度会员\n12.50\n请选择支付银行卡\n[已选]工商银行储蓄卡 尾号3445\n建设银行信用卡 尾号5678\n"
                 + "添加银行卡\n支付\n话费支付\n", PayHarness.screen(page.get()));
@@ -53,9 +40,9 @@ public class StartTest {
 
     @Test
     public void withNoServerTheStartEndsInADialogWhoseButtonEndsThePayment() {
-        String url = server.url();
-        server.stop();
-        PayHarness payment = new PayHarness(server, "u1").start(url);
+        String url = payment.server.url();
+        payment.server.stop();
+        payment.start(url);
 
         assertEquals("[关闭]\n网络连接失败，请检查网络后重试\n确定\n", PayHarness.dialogText());
         PayHarness.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_ok);
@@ -66,10 +53,7 @@ public class StartTest {
 
     @Test
     public void closingTheLoadingDialogAbandonsThePayment() {
-        new PayHarness(server, "u1");
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MerchantActivity.class)
-                .putExtra("url", server.url()).putExtra("userid", "u1");
-        Robolectric.buildActivity(MerchantActivity.class, intent).create();
+        Robolectric.buildActivity(MerchantActivity.class, payment.order(payment.server.url())).create();
         Dialog loading = ShadowDialog.getLatestDialog();
         SpinnerView spinner = loading.findViewById(R.id.spinner);
         assertTrue(loading.isShowing() && spinner != null);

@@ -3,12 +3,11 @@ package cn.alrovan.easypay.example;
 import cn.alrovan.easypay.PayHarness;
 import cn.alrovan.easypay.activity.PPPayActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import payserver.PaymentServer;
 
 /**
  * Starts the stand-in payment server with two cards bound for the user, starts the merchant's
@@ -16,19 +15,16 @@ import payserver.PaymentServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleLauncher {
+    @Rule
+    public final PayHarness payment = new PayHarness("u1001");
+
     @Test
     public void run() throws Exception {
-        PaymentServer server = new PaymentServer(0);
-        server.bind("u1001", "6222020200112233445", "11010519491231002X", "13800138000");
-        server.bind("u1001", "4367420012345678", "11010519491231002X", "13800138000");
-        try {
-            PayHarness payment = new PayHarness(server, "u1001").start(server.url());
-            ActivityController<PPPayActivity> page = payment.follow();
-            System.out.println("---- screen ----");
-            System.out.print(page == null ? PayHarness.dialogText() : PayHarness.screen(page.get()));
-            System.out.println("----------------");
-        } finally {
-            server.stop();
-        }
+        payment.server.bind("u1001", "6222020200112233445", "11010519491231002X", "13800138000");
+        payment.server.bind("u1001", "4367420012345678", "11010519491231002X", "13800138000");
+        ActivityController<PPPayActivity> page = payment.start().follow();
+        System.out.println("---- screen ----");
+        System.out.print(page == null ? PayHarness.dialogText() : PayHarness.screen(page.get()));
+        System.out.println("----------------");
     }
 }

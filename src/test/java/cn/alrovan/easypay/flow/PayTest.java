@@ -18,8 +18,8 @@ import cn.alrovan.easypay.activity.PPPayActivity;
 import cn.alrovan.easypay.core.PayNavigator;
 import cn.alrovan.easypay.core.SessionStore;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +34,19 @@ import payserver.PaymentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
+    @Rule
+    public final PayHarness payment = new PayHarness("u1");
     private PaymentServer server;
-    private PayHarness payment;
 
     @Before
-    public void startServer() throws Exception {
-        server = new PaymentServer(0);
+    public void bindTwoCards() throws Exception {
+        server = payment.server;
         server.bind("u1", "6222020200112233445", "11010519491231002X", "13800138000");
         server.bind("u1", "4367420012345678", "11010519491231002X", "13800138000");
-        payment = new PayHarness(server, "u1");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private ActivityController<PPPayActivity> cardList() {
-        return payment.start(server.url()).follow();
+        return payment.start().follow();
     }
 
     private static String screen(ActivityController<PPPayActivity> page) {

@@ -5,10 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.alrovan.easypay.PayHarness;
 import cn.alrovan.easypay.net.RequestException;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,23 +19,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import payserver.PaymentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TaskManagerTest {
-    private PaymentServer server;
+    @Rule
+    public final PayHarness payment = new PayHarness("u1");
     private final TaskManager manager = new TaskManager();
     private final List<String> heard = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        server = new PaymentServer(0);
-    }
 
     @After
     public void stop() {
         manager.stop();
-        server.stop();
     }
 
     private Request request(final String name, String cmd, String url) {
@@ -63,10 +57,10 @@ public class TaskManagerTest {
 
     @Test
     public void requestsRunByPriorityThenInOrderAndCancelledOnesAreDropped() throws Exception {
-        manager.submit(request("first", "upgrade", server.url()));
-        final Request dropped = manager.submit(request("dropped", "upgrade", server.url()));
-        manager.submit(request("second", "upgrade", server.url()));
-        Request urgent = request("urgent", "upgrade", server.url());
+        manager.submit(request("first", "upgrade", payment.server.url()));
+        final Request dropped = manager.submit(request("dropped", "upgrade", payment.server.url()));
+        manager.submit(request("second", "upgrade", payment.server.url()));
+        Request urgent = request("urgent", "upgrade", payment.server.url());
         urgent.setPriority(TaskPriority.HIGH);
         manager.submit(urgent);
         manager.cancelMatching(new TaskFilter() {
@@ -87,10 +81,10 @@ public class TaskManagerTest {
     @Test
     public void refusalsAndUnreachableServersReachTheErrorListener() throws Exception {
         manager.start();
-        manager.submit(request("pay", "pay", server.url()));
+        manager.submit(request("pay", "pay", payment.server.url()));
         runUntilHeard(1);
-        String url = server.url();
-        server.stop();
+        String url = payment.server.url();
+        payment.server.stop();
         manager.submit(request("lost", "payinfo", url));
         runUntilHeard(2);
         assertEquals("[pay: 订单不存在或已完成, lost: 网络连接失败，请检查网络后重试]", heard.toString());
