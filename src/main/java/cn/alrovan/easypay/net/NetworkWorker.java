@@ -31,7 +31,7 @@ import java.util.concurrent.BlockingQueue;
  * refusal with its "msg".
  */
 public class NetworkWorker extends Thread {
-    public static final String CODE_OK = "0000";
+    private static final String CODE_OK = "0000";
 
     private final BlockingQueue queue;
     private final HttpContext httpContext;
