@@ -62,6 +62,13 @@ public final class PayHarness extends ExternalResource {
         server.stop();
     }
 
+    /** Binds a debit card (工商银行, ending 3445) and a credit card (建设银行, ending 5678) to the user. */
+    public PayHarness bindTwoCards() throws Exception {
+        server.bind(userId, "6222020200112233445", "11010519491231002X", "13800138000");
+        server.bind(userId, "4367420012345678", "11010519491231002X", "13800138000");
+        return this;
+    }
+
     /** The merchant's intent for a payment with the server at url. */
     public Intent order(String url) {
         return new Intent(RuntimeEnvironment.getApplication(), MerchantActivity.class)

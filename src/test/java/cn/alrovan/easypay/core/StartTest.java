@@ -29,9 +29,7 @@ public class StartTest {
 
     @Test
     public void startOpensTheCardListWithTheBoundCards() throws Exception {
-        payment.server.bind("u1", "6222020200112233445", "11010519491231002X", "13800138000");
-        payment.server.bind("u1", "4367420012345678", "11010519491231002X", "13800138000");
-        ActivityController<PPPayActivity> page = payment.start().follow();
+        ActivityController<PPPayActivity> page = payment.bindTwoCards().start().follow();
 
         assertEquals("[返回]\n商品名称：月度会员\n12.50\n请选择支付银行卡\n[已选]工商银行储蓄卡 尾号3445\n建设银行信用卡 尾号5678\n"
                 + "添加银行卡\n支付\n话费支付\n", PayHarness.screen(page.get()));

@@ -20,9 +20,7 @@ public class ExampleLauncher {
 
     @Test
     public void run() throws Exception {
-        payment.server.bind("u1001", "6222020200112233445", "11010519491231002X", "13800138000");
-        payment.server.bind("u1001", "4367420012345678", "11010519491231002X", "13800138000");
-        ActivityController<PPPayActivity> page = payment.start().follow();
+        ActivityController<PPPayActivity> page = payment.bindTwoCards().start().follow();
         System.out.println("---- screen ----");
         System.out.print(page == null ? PayHarness.dialogText() : PayHarness.screen(page.get()));
         System.out.println("----------------");

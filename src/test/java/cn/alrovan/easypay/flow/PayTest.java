@@ -40,9 +40,7 @@ public class PayTest {
 
     @Before
     public void bindTwoCards() throws Exception {
-        server = payment.server;
-        server.bind("u1", "6222020200112233445", "11010519491231002X", "13800138000");
-        server.bind("u1", "4367420012345678", "11010519491231002X", "13800138000");
+        server = payment.bindTwoCards().server;
     }
 
     private ActivityController<PPPayActivity> cardList() {
