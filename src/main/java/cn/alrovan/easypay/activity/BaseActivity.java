@@ -193,9 +193,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 				onBackPressed();
 			} else {
 				switch (v.getId()) {
-				case 2131296280:
+				case R.id.btn_cancel:
 					break;
-				case 2131296281:
+				case R.id.btn_ok:
 				case R.id.back:
 					// Leaving the last page in the stack ends the whole payment rather than just
 					// closing the page.

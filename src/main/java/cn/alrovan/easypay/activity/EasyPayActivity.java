@@ -209,6 +209,7 @@ public class EasyPayActivity extends BaseActivity implements
             registerCurrentActivity();
 
             initViews();
+            bindBackButton();
         }
     }
 

@@ -140,10 +140,10 @@ public class SpinnerView extends ImageView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
-		// The timer is cancelled but the field is not cleared, so a later start() would not create
-		// a new timer.
+		// The field is cleared too, so a later start() creates a new timer.
 		if (null != timer) {
 			timer.cancel();
+			timer = null;
 		}
 	}
 

@@ -118,9 +118,8 @@ public final class SessionStore {
             if (value instanceof String) {
                 strValue = (String) value;
             } else if (value instanceof Number) {
-                // Numbers are cut to int before formatting, so 3.7 becomes "3", and a long beyond
-                // the int range wraps around.
-                strValue = Integer.toString(((Number) value).intValue());
+                // Numbers are formatted whole, so 3.7 stays "3.7" and a long keeps all its digits.
+                strValue = String.valueOf(value);
             } else {
                 strValue = String.valueOf(value);
             }

@@ -24,7 +24,7 @@ class UserInfoHandler implements CmdListener {
             SessionStore session = SessionStore.getInstance();
             // Numeric fields are boxed to Integer, so readers must cast to Integer, not Long.
             session.put("usersn", Integer.valueOf(infoCmd.getUserSn()));
-            session.put("verifyflowflag", (Object) infoCmd.defaultUrl());
+            session.put("verifyflowflag", (Object) infoCmd.getVerifyFlowFlag());
             session.put("matchlevel", Integer.valueOf(infoCmd.getMatchLevel()));
             session.put("creditlevel", Integer.valueOf(infoCmd.getCreditLevel()));
             session.put("isbankuser", Integer.valueOf(infoCmd.getIsBankUser()));

@@ -59,4 +59,9 @@ public class PluginInfo {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
 }

@@ -153,7 +153,7 @@ public final class Plugin
         }
         catch (Exception e)
         {
-            Logger.logError("getResources failed :" + file.getName());
+            Logger.logError("getResources failed :" + file.getName(), e);
         }
 
         return resources;

@@ -80,6 +80,10 @@ public final class  PluginManager
             dex = file1;
             FileOutputStream outputStream = new FileOutputStream(file1);
             FileInputStream inputStream = new FileInputStream(file);
+            byte[] buffer = new byte[4096];
+            for (int length; (length = inputStream.read(buffer)) != -1;)
+                outputStream.write(buffer, 0, length);
+            inputStream.close();
             outputStream.close();
         }
         catch (Exception exception)
@@ -197,7 +201,7 @@ public final class  PluginManager
 
         String strings[] = loadBinaryStrings(ctx);
         File file = null;
-        for (int i = 0; i < strings.length; i++)
+        for (int i = 0; strings != null && i < strings.length; i++)
         {
             file = new File((new StringBuilder(String.valueOf(dexDir))).append(File.separator).append(strings[i].replace("_epk", ".apk")).toString());
             if (file.exists())
@@ -216,7 +220,10 @@ public final class  PluginManager
                 else
                     plugins.add(plugin);
             }
-            catch (Exception exception) { }
+            catch (Exception exception)
+            {
+                Logger.logError("loadPlugins: " + file.getName(), exception);
+            }
         }
 
     }
@@ -244,7 +251,8 @@ public final class  PluginManager
 
             }
 
-            dexPaths.deleteCharAt(dexPaths.length() - 1);
+            if (dexPaths.length() > 0)
+                dexPaths.deleteCharAt(dexPaths.length() - 1);
             dexLoader = new DexClassLoader(dexPaths.toString(), dexDir.getPath(), dexDir.getPath(), regularClassLoader);
             setMainThreadClassLoader(hostContext, dexLoader);
             AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec_c2.so", (new StringBuilder(String.valueOf(dexDir.getPath()))).append(File.separator).append("libppsec_c2.so").toString());

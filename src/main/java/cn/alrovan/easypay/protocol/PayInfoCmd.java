@@ -20,7 +20,7 @@ public class PayInfoCmd extends Cmd {
         return getInt("usersn");
     }
 
-    public String defaultUrl() {
+    public String getVerifyFlowFlag() {
         return getString("verifyflowflag");
     }
 

@@ -4,6 +4,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.protocol.ClientContext;
@@ -27,6 +28,7 @@ public class TaskManager {
     private volatile boolean running = false;
     private final Set activeTasks = new HashSet();
     private final PriorityBlockingQueue pendingQueue = new PriorityBlockingQueue();
+    private final AtomicInteger sequenceGenerator = new AtomicInteger();
 
     public TaskManager() {
         this(DEFAULT_THREAD_COUNT);
@@ -45,7 +47,7 @@ public class TaskManager {
         }
 
         // Process requests in the order they are added.
-        request.setSequence(getPendingCount());
+        request.setSequence(sequenceGenerator.incrementAndGet());
         pendingQueue.add(request);
 
         return request;

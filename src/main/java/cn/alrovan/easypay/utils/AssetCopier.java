@@ -13,25 +13,27 @@ public class AssetCopier {
      */
     public static File copyAssetToFile(AssetManager assetManager, String srcPath, String dstPath) {
         File dst = null;
-        try {
-            InputStream in = assetManager.open(srcPath);
+        try (InputStream in = assetManager.open(srcPath)) {
             dst = new File(dstPath);
             // An existing destination is returned as it is and never overwritten, even if its
             // content differs from the asset.
             if (!dst.exists()) {
                 dst.getParentFile().mkdirs(); // 确保目标文件夹存在
-                FileOutputStream out = new FileOutputStream(dst);
-                byte[] buf = new byte[4096];
-                while (true) {
-                    int len = in.read(buf);
-                    // read returns -1 at end of stream; a zero-length read also ends the copy.
-                    if (len <= 0) {
-                        break;
+                try (FileOutputStream out = new FileOutputStream(dst)) {
+                    byte[] buf = new byte[4096];
+                    while (true) {
+                        int len = in.read(buf);
+                        // read returns -1 at end of stream; a zero-length read also ends the copy.
+                        if (len <= 0) {
+                            break;
+                        }
+                        out.write(buf, 0, len);
                     }
-                    out.write(buf, 0, len);
+                } catch (IOException e) {
+                    // A partial copy is removed, so a later call copies again.
+                    dst.delete();
+                    throw e;
                 }
-                in.close();
-                out.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

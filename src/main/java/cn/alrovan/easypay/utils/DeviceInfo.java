@@ -232,7 +232,7 @@ public class DeviceInfo {
      */
     public static String getBluetoothMac() {
     	BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-    	String bt = adapter.getAddress();
+    	String bt = adapter == null ? "" : adapter.getAddress();
     	return bt;
     }
     

@@ -21,11 +21,10 @@ public class FileHasher {
      */
     public static byte[] getFileSha256(File file) {
         // On success the result is 32 bytes; HexUtils.toHexString turns it into 64 hex characters.
-        try {
+        // 创建文件输入流用于读取文件内容，读完或出错时都会关闭
+        try (FileInputStream fis = new FileInputStream(file)) {
             // 获取SHA-256消息摘要实例
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            // 创建文件输入流用于读取文件内容
-            FileInputStream fis = new FileInputStream(file);
             // 创建缓冲区，大小为1024字节
             byte[] buffer = new byte[1024];
 
@@ -42,8 +41,6 @@ public class FileHasher {
                 messageDigest.update(buffer, 0, length);
             }
 
-            // 关闭文件流，释放资源
-            fis.close();
             // 计算最终的哈希值
             byte[] hashBytes = messageDigest.digest();
             // 返回计算得到的字节数组

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Telephony.Sms;
 
 import java.util.regex.Matcher;
@@ -47,20 +46,19 @@ public class SmsObserver extends ContentObserver {
             do {
                 String sms = cursor.getString(cursor.getColumnIndex(Sms.BODY));
                 if (sms.contains("闪豆")) {
-                    String pattern = "[^0-9]";
+                    String pattern = "\\d{4,}";
                     Pattern r = Pattern.compile(pattern);
                     Matcher m = r.matcher(sms.toString());
-                    // Removes every non-digit, so all digits in the body are joined together; a
-                    // body holding "1234" and then "5" gives "12345".
-                    String code = m.replaceAll("").trim().toString();
+                    // The code is the first run of at least four digits, so shorter numbers in the
+                    // body, such as a validity period, are passed over.
+                    String code = m.find() ? m.group() : "";
                     callback.onSmsCode(code);
                     break;
                 }
             } while (cursor.moveToNext());
         }
 
-        // 仅在 API 14 以下关闭 cursor
-        if (cursor != null && Build.VERSION.SDK_INT < 14) {
+        if (cursor != null) {
             cursor.close();
         }
 

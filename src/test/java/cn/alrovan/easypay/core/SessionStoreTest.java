@@ -29,8 +29,8 @@ public class SessionStoreTest {
         assertEquals(34L, store.getLongValue("text"));
         assertEquals(4294967297L, store.getLongValue("long"));
         assertEquals("12", store.getStringValue("int"));
-        assertEquals("3", store.getStringValue("double"));
-        assertEquals("1", store.getStringValue("long"));
+        assertEquals("3.7", store.getStringValue("double"));
+        assertEquals("4294967297", store.getStringValue("long"));
         assertEquals("true", store.getStringValue("other"));
         assertEquals("none", store.getString("absent", "none"));
         assertNull(store.getStringValue("absent"));

@@ -13,6 +13,8 @@ import cn.alrovan.easypay.activity.PPPayActivity;
 import cn.alrovan.easypay.activity.SpinnerView;
 import cn.alrovan.easypay.example.MerchantActivity;
 
+import dalvik.system.DexClassLoader;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ public class StartTest {
         assertEquals("[返回]\n商品名称：月度会员\n12.50\n请选择支付银行卡\n[已选]工商银行储蓄卡 尾号3445\n建设银行信用卡 尾号5678\n"
                 + "添加银行卡\n支付\n话费支付\n", PayHarness.screen(page.get()));
         assertNull("the loading dialog is closed", PayNavigator.loadingDialog);
+        assertTrue("the plugins' class loader is set up", PluginResources.getClassLoader() instanceof DexClassLoader);
     }
 
     @Test

@@ -102,7 +102,7 @@ public class PayTest {
         assertFalse(resend.isEnabled());
         assertEquals("60秒后重发", resend.getText().toString());
 
-        PayHarness.receiveSms(server.sms("u1"));
+        PayHarness.receiveSms(server.sms("u1") + "5分钟内有效。");
         assertEquals(payment.code(), ((EditText) sms.get().findViewById(R.id.ep_et_sms_code)).getText().toString());
         assertEquals("1", SessionStore.getInstance().getStringValue("fillflag"));
     }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import cn.alrovan.easypay.R;
 import cn.alrovan.easypay.activity.PPPayActivity;
@@ -49,5 +52,28 @@ public class PluginManagerTest {
         assertEquals("银行卡支付协议", PluginResources.wrapResourcesByName(app.getResources(), "cn.alrovan.easypay.core")
                 .getString(R.string.title_activity_bank_card_protocol));
         assertNull(PluginResources.wrapResourcesByName(app.getResources(), "other.package"));
+    }
+
+    @Test
+    public void aPluginFileInTheDexFolderIsUsedAndNoBinaryDataLoadsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] built = Files.readAllBytes(new File("target/core.apk").toPath());
+        Files.write(new File(app.getDir("dex", 0), "core.epk").toPath(), built);
+        PluginResources.init(app);
+        assertArrayEquals(built, Files.readAllBytes(new File(app.getDir("dex", 0), "core.apk").toPath()));
+        assertEquals(1, PluginResources.getPlugins().size());
+
+        PluginResources.init(new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public ClassLoader getClassLoader() {
+                return ClassLoader.getPlatformClassLoader();
+            }
+        });
+        assertTrue(PluginResources.getPlugins().isEmpty());
     }
 }

@@ -79,6 +79,23 @@ public class TaskManagerTest {
     }
 
     @Test
+    public void aRequestSubmittedWhileAnotherRunsWaitsForThoseBeforeIt() throws Exception {
+        manager.submit(request("dropped", "upgrade", payment.server.url())).cancel();
+        manager.submit(request("first", "upgrade", payment.server.url()));
+        manager.submit(request("second", "upgrade", payment.server.url()));
+        synchronized (payment.server) {
+            // The server holds "first" until this block ends.
+            manager.start();
+            for (int i = 0; i < 2000 && manager.getPendingCount() > 1; i++) {
+                Thread.sleep(5);
+            }
+            manager.submit(request("third", "upgrade", payment.server.url()));
+        }
+        runUntilHeard(3);
+        assertEquals("[first, second, third]", heard.toString());
+    }
+
+    @Test
     public void refusalsAndUnreachableServersReachTheErrorListener() throws Exception {
         manager.start();
         manager.submit(request("pay", "pay", payment.server.url()));
