@@ -117,10 +117,8 @@ public final class SessionStore {
         if (value != null) {
             if (value instanceof String) {
                 strValue = (String) value;
-            } else if (value instanceof Number) {
-                // Numbers are formatted whole, so 3.7 stays "3.7" and a long keeps all its digits.
-                strValue = String.valueOf(value);
             } else {
+                // Numbers are formatted whole, so 3.7 stays "3.7" and a long keeps all its digits.
                 strValue = String.valueOf(value);
             }
 
