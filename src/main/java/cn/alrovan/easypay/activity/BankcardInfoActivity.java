@@ -47,7 +47,7 @@ public class BankcardInfoActivity extends BaseActivity implements
      * Validates the fields in order and stops at the first failure, showing one toast for it.
      * Returns true only when every check passes.
      */
-    private boolean registerCurrentActivity() {
+    private boolean validateInputs() {
 
         String errorMsgString = "";
         boolean isVerified = true;
@@ -229,7 +229,7 @@ public class BankcardInfoActivity extends BaseActivity implements
     @Override
     public void onViewClick(View view) {
         if (view.getId() == R.id.button_next) {
-            if (registerCurrentActivity()) {
+            if (validateInputs()) {
 
                 // Inputs are locked before the request goes out, so the fields cannot change while
                 // it is running.

@@ -49,7 +49,7 @@ public class EasyPayActivity extends BaseActivity implements
      * Loads flags and the card list from stored values. It must run before initViews, which reads
      * these fields.
      */
-    private void registerCurrentActivity() {
+    private void loadStoredState() {
 
         // When "isbankuser" is "0", the list layout is used.
         isListMode = getStoredString("isbankuser").equals("0");
@@ -168,7 +168,7 @@ public class EasyPayActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         // Stored state is loaded before super.onCreate, because the base class presumably calls
         // initViews, which reads it.
-        registerCurrentActivity();
+        loadStoredState();
         super.onCreate(savedInstanceState);
     }
 
@@ -206,7 +206,7 @@ public class EasyPayActivity extends BaseActivity implements
         // The screen rebuilds from stored state only when the "view_reload" preference is 1.
         if (preferences.getInt("view_reload", 0) == 1) {
 
-            registerCurrentActivity();
+            loadStoredState();
 
             initViews();
             bindBackButton();

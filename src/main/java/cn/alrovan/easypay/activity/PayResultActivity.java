@@ -33,7 +33,7 @@ public class PayResultActivity extends BaseActivity {
         PayManager.getInstance().notifyResult(statusChange);
     }
 
-    private void registerCurrentActivity() {
+    private void finishPayment() {
         PayManager manager = PayManager.getInstance();
         manager.finishPayment();
     }

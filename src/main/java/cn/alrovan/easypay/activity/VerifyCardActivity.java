@@ -32,7 +32,7 @@ public class VerifyCardActivity extends BaseActivity {
 	TextView cardNumberView;
 	TextView cardTypeView;
 	TextView bankNameView;
-	SmsReceiver paymentModel;
+	SmsReceiver smsReceiver;
 	private boolean hasExtraFields = false;
 	private String savedExpiry = "";
 	private String savedCvv = "";
@@ -175,7 +175,7 @@ public class VerifyCardActivity extends BaseActivity {
 			break;
 		case R.id.ep_btn_sms_code:
 			// The resend button passes the countdown to PayManager so it can restart the timer.
-			PayManager.getInstance().onError(countDownTimer);
+			PayManager.getInstance().resendSms(countDownTimer);
 			break;
 		}
 	}

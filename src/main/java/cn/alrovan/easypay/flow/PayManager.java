@@ -131,7 +131,7 @@ public final class PayManager {
     /**
      * Sends the SMS code again and restarts the countdown.
      */
-    public void onError(TokenCallback timer) {
+    public void resendSms(TokenCallback timer) {
         send(new Cmd("sms"), new CountdownHandler(this, timer));
     }
 
