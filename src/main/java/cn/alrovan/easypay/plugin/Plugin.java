@@ -61,7 +61,7 @@ public final class Plugin
         {
             try
             {
-                assets = (AssetManager) ReflectUtils.newInstance2(Class.forName("android.content.res.AssetManager"));
+                assets = (AssetManager) ReflectUtils.newInstance(Class.forName("android.content.res.AssetManager"));
 
                 if (0 == (Integer) ReflectUtils.invokeMethodInHierarchy(assets.getClass(), assets, "addAssetPath", true, new Class[]{String.class},
                     new Object[]{file.getAbsolutePath()}))

@@ -269,7 +269,7 @@ public class DeviceInfo {
 	 * @param context
 	 * @return
 	 */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
     	TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return (tm.getDeviceId());
 	}
@@ -311,7 +311,7 @@ public class DeviceInfo {
      * @param context
      * @return 0 - CID, 1 - LAC 或者 纬度，经度
      */
-    public static String[] getCellLocation2(Context context){
+    public static String[] getCellLocation(Context context){
     	// Both entries stay null when the cell location is neither GSM nor CDMA, for example when
     	// it is null.
     	String[] result = new String[2];

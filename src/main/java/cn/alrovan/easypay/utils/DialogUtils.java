@@ -52,10 +52,10 @@ public class DialogUtils {
 
             DialogClickListener okListener = new DialogClickListener(dialog, okClickListener);
             DialogClickListener cancelListener = new DialogClickListener(dialog, cancelClickListener);
-            Button button = (Button) window.findViewById(R.id.btn_ok);
-            button.setOnClickListener(okListener);
-            Button button2 = (Button) window.findViewById(R.id.btn_cancel);
-            button2.setOnClickListener(cancelListener);
+            Button okButton = (Button) window.findViewById(R.id.btn_ok);
+            okButton.setOnClickListener(okListener);
+            Button cancelButton = (Button) window.findViewById(R.id.btn_cancel);
+            cancelButton.setOnClickListener(cancelListener);
             ImageButton imageButton = (ImageButton) window.findViewById(R.id.btn_simple_dialog_cancel);
             // The close icon behaves like cancel and runs the cancel callback.
             imageButton.setOnClickListener(cancelListener);

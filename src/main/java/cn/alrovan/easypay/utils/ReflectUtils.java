@@ -205,7 +205,7 @@ public class ReflectUtils {
      * @param clazz 要实例化的类
      * @return obj 
      */
-    public static Object newInstance2(Class<?> clazz){
+    public static Object newInstance(Class<?> clazz){
         Object obj = null;
         try {
             // Needs an accessible no-argument constructor; otherwise the result is null.
