@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 /**
- * Holds the spinner's bitmap, rotation and pivot point. rotation starts at 0 and resetRotation
- * returns it there.
+ * Holds one spoke's bitmap, alpha and pivot point. alpha starts at 0 and resetAlpha returns it
+ * there.
  */
 class SpinnerState {
 	final SpinnerView spinnerView;
-	private int rotation;
+	private int alpha;
 	private double radius;
 	private double pivotX;
 	private double pivotY;
@@ -21,24 +21,24 @@ class SpinnerState {
 		this.matrix = new Matrix();
 	}
 
-	public void resetRotation() {
-		this.rotation = 0;
+	public void resetAlpha() {
+		this.alpha = 0;
 	}
 
 	public void setPivotX(double x) {
 		this.pivotX = x;
 	}
 
-	public void setRotation(int rotation) {
-		this.rotation = rotation;
+	public void setAlpha(int alpha) {
+		this.alpha = alpha;
 	}
 
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 	}
 
-	public int getRotation() {
-		return this.rotation;
+	public int getAlpha() {
+		return this.alpha;
 	}
 
 	public void setPivotY(double y) {

@@ -55,27 +55,26 @@ public class SpinnerView extends ImageView {
 
 		for (int j = 0; j < spokeCount; j++) {
 			if (clockwise) {
-				if (spokes[j].getRotation()
+				if (spokes[j].getAlpha()
 						- (maxAlpha - minAlpha) / (spokeCount - 1) < minAlpha) {
-					spokes[j].setRotation(maxAlpha);
+					spokes[j].setAlpha(maxAlpha);
 				}
 				else {
-					spokes[j].setRotation(spokes[j].getRotation()
+					spokes[j].setAlpha(spokes[j].getAlpha()
 							- (maxAlpha - minAlpha) / (spokeCount - 1));
 				}
 			}
 			else {
-				if (spokes[j].getRotation()
+				if (spokes[j].getAlpha()
 						+ (maxAlpha - minAlpha) / (spokeCount - 1) > maxAlpha) {
-					spokes[j].setRotation(minAlpha);
+					spokes[j].setAlpha(minAlpha);
 				}
 				else {
-					spokes[j].setRotation(spokes[j].getRotation()
+					spokes[j].setAlpha(spokes[j].getAlpha()
 							+ (maxAlpha - minAlpha) / (spokeCount - 1));
 				}
 			}
-			// SpinnerState's rotation value holds the spoke's alpha, not an angle.
-			paint.setAlpha(spokes[j].getRotation());
+			paint.setAlpha(spokes[j].getAlpha());
 			canvas.drawBitmap(spokes[j].getBitmap(), (float) spokes[j].getPivotX(),
 					(float) spokes[j].getPivotY(), paint);
 		}
@@ -169,8 +168,8 @@ public class SpinnerView extends ImageView {
 			Matrix matrix = new Matrix();
 			// A spoke is scaled to scale/3 of the width and scale/2 of the height of the view.
 			float newW = measuredWidth * scale / (newBitmap.getWidth() * 3);
-			float neyH = measuredHeight * scale / (newBitmap.getHeight() * 2);
-			matrix.setScale(newW, neyH);
+			float newH = measuredHeight * scale / (newBitmap.getHeight() * 2);
+			matrix.setScale(newW, newH);
 			newBitmap = Bitmap.createBitmap(newBitmap, 0, 0,
 					newBitmap.getWidth(), newBitmap.getHeight(), matrix, true);
 			int w = newBitmap.getWidth();
@@ -185,7 +184,7 @@ public class SpinnerView extends ImageView {
 					* Math.sin(angle) - (newBitmap.getHeight() / 2));
 			// The starting alpha ramps from minAlpha to maxAlpha across the spokes. With the
 			// defaults this gives 50, 68, and so on up to 248.
-			spokes[i].setRotation(minAlpha + i * (maxAlpha - minAlpha)
+			spokes[i].setAlpha(minAlpha + i * (maxAlpha - minAlpha)
 					/ (spokeCount - 1));
 
 		}
