@@ -16,16 +16,16 @@ import java.util.List;
 public final class PluginResources {
     private static PluginManager loader;
 
-    public static AssetManager openAssets(String implFlag) {
-        return loader.getAssetManager(implFlag);
+    public static AssetManager openAssets(String packageName) {
+        return loader.getAssetManager(packageName);
     }
 
     public static Resources wrapResources(Activity activity, Resources hostResources) {
         return loader.getResourcesForActivity(activity, hostResources);
     }
 
-    public static Resources wrapResourcesByName(Resources hostResources, String implFlag) {
-        return loader.getResourcesForPackage(hostResources, implFlag);
+    public static Resources wrapResourcesByName(Resources hostResources, String packageName) {
+        return loader.getResourcesForPackage(hostResources, packageName);
     }
 
     public static ClassLoader getClassLoader() {

@@ -139,7 +139,7 @@ public final class Plugin
         return packageInfo.providers;
     }
 
-    public Resources createResources(Resources hostResouces)
+    public Resources createResources(Resources hostResources)
     {
         Resources resources = null;
 
@@ -148,8 +148,8 @@ public final class Plugin
             getAssetManager();
 
             resources = (Resources) ReflectUtils.newInstanceWithArgs(Resources.class,
-                new Class[]{assets.getClass(), hostResouces.getDisplayMetrics().getClass(), hostResouces.getConfiguration().getClass()},
-                new Object[]{assets, hostResouces.getDisplayMetrics(), hostResouces.getConfiguration()});
+                new Class[]{assets.getClass(), hostResources.getDisplayMetrics().getClass(), hostResources.getConfiguration().getClass()},
+                new Object[]{assets, hostResources.getDisplayMetrics(), hostResources.getConfiguration()});
         }
         catch (Exception e)
         {

@@ -103,10 +103,10 @@ public final class  PluginManager
         try
         {
             Object activityThread = ReflectUtils.getFieldValue(Activity.class, hostContext, "mMainThread");
-            Object packageName = ReflectUtils.getFieldValue(activityThread.getClass(), activityThread, "mPackages");
+            Object packages = ReflectUtils.getFieldValue(activityThread.getClass(), activityThread, "mPackages");
             String name = hostContext.getApplicationInfo().packageName;
-            Object p = ((WeakReference) ((Map) packageName).get(name)).get();
-            ReflectUtils.setFieldValue(p.getClass(), p, "mClassLoader", classLoader);
+            Object loadedApk = ((WeakReference) ((Map) packages).get(name)).get();
+            ReflectUtils.setFieldValue(loadedApk.getClass(), loadedApk, "mClassLoader", classLoader);
         }
         catch (Exception e)
         {
@@ -266,14 +266,14 @@ public final class  PluginManager
         classLoader = dexLoader;
     }
 
-    public void verifyUpdates(List plugininfos, ActionCallback verifyCallback)
+    public void verifyUpdates(List pluginInfos, ActionCallback verifyCallback)
     {
-        if (plugininfos != null)
+        if (pluginInfos != null)
         {
-            for (Iterator iterator = plugininfos.iterator(); iterator.hasNext();)
+            for (Iterator iterator = pluginInfos.iterator(); iterator.hasNext();)
             {
-                PluginInfo plugininfo = (PluginInfo) iterator.next();
-                String digest = plugininfo.getDigest();
+                PluginInfo pluginInfo = (PluginInfo) iterator.next();
+                String digest = pluginInfo.getDigest();
                 if (digest != null && digest.length() > 5 && digest.startsWith("http"))
                 {
                     // remote digests are not fetched

@@ -102,13 +102,13 @@ public class DeviceInfo {
 	}
 
 	/**
-	 * slotID 为1时返回IMEI，为2时返回IMSI，其余返回null
+	 * index 为1时返回IMEI，为2时返回IMSI，其余返回null
 	 */
-	public static String getSimIdentifierBySlot(TelephonyManager telephonyManager, Object msimTelephonyManager, int slotID){
+	public static String getSimIdentifierBySlot(TelephonyManager telephonyManager, Object msimTelephonyManager, int index){
 		String simIdentifier = null;
 	    // The dual-SIM result wins when it finds an active card; otherwise this falls back to the
 	    // single-SIM TelephonyManager value.
-	    if(slotID == 1){
+	    if(index == 1){
 		    // readGeminiIds fills DeviceIds as a side effect, so DeviceIds is read only after it
 		    // returns true.
 		    if(readGeminiIds(telephonyManager)){
@@ -118,7 +118,7 @@ public class DeviceInfo {
 			}else {
 			    simIdentifier = telephonyManager.getDeviceId();
 			}
-	    }else if(slotID == 2)
+	    }else if(index == 2)
 	    {
 		    if(readGeminiIds(telephonyManager)){
 				simIdentifier = DeviceIds.imsi;
@@ -128,7 +128,7 @@ public class DeviceInfo {
 			  simIdentifier = telephonyManager.getSubscriberId();
 			}
 	    }
-	    // Null for any slotID other than 1 or 2.
+	    // Null for any index other than 1 or 2.
 	    return simIdentifier;
 	}
 	/**
