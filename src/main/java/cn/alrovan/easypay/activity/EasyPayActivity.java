@@ -251,12 +251,7 @@ public class EasyPayActivity extends BaseActivity implements
             }
             else {
 
-                if (isListMode) {
-                    isListMode = false;
-                }
-                else {
-                    isListMode = true;
-                }
+                isListMode = !isListMode;
 
                 // The layout is rebuilt for the new mode, and the back button is rebound because
                 // setContentView replaced the views.

@@ -34,8 +34,7 @@ public class PayResultActivity extends BaseActivity {
     }
 
     private void finishPayment() {
-        PayManager manager = PayManager.getInstance();
-        manager.finishPayment();
+        PayManager.getInstance().finishPayment();
     }
 
     @Override

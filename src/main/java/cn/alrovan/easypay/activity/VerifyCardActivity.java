@@ -136,11 +136,7 @@ public class VerifyCardActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Must be set before super.onCreate, because that calls initViews, which reads
 		// hasExtraFields to decide which fields exist.
-		if (this.getStoredObject("cardtype").equals("1")) {
-			hasExtraFields = true;
-		} else {
-			hasExtraFields = false;
-		}
+		hasExtraFields = this.getStoredObject("cardtype").equals("1");
 		super.onCreate(savedInstanceState);
 		// countDownTimer is created in initViews, so this only works after super.onCreate has run.
 		countDownTimer.start();

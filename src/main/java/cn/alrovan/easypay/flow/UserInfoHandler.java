@@ -24,21 +24,21 @@ class UserInfoHandler implements CmdListener {
             SessionStore session = SessionStore.getInstance();
             // Numeric fields are boxed to Integer, so readers must cast to Integer, not Long.
             session.put("usersn", Integer.valueOf(infoCmd.getUserSn()));
-            session.put("verifyflowflag", (Object) infoCmd.getVerifyFlowFlag());
+            session.put("verifyflowflag", infoCmd.getVerifyFlowFlag());
             session.put("matchlevel", Integer.valueOf(infoCmd.getMatchLevel()));
             session.put("creditlevel", Integer.valueOf(infoCmd.getCreditLevel()));
             session.put("isbankuser", Integer.valueOf(infoCmd.getIsBankUser()));
-            session.put("lastmername", (Object) infoCmd.getLastMerName());
+            session.put("lastmername", infoCmd.getLastMerName());
             session.put("idverifyflag", Integer.valueOf(infoCmd.getIdVerifyFlag()));
             session.put("bindcardnum", Integer.valueOf(infoCmd.getBindCardNum()));
             session.put("bindcardlist", infoCmd.getBindCards());
             session.put("isuserauth", Integer.valueOf(infoCmd.getIsUserAuth()));
-            session.put("deviceid", (Object) infoCmd.getDeviceId());
+            session.put("deviceid", infoCmd.getDeviceId());
             session.put("userlevel", Integer.valueOf(infoCmd.getUserLevel()));
             session.put("goodsamount", Integer.valueOf(infoCmd.getGoodsAmount()));
-            session.put("goodsname", (Object) infoCmd.getGoodsName());
+            session.put("goodsname", infoCmd.getGoodsName());
             session.put("lastpaystyle", Integer.valueOf(infoCmd.getLastPayStyle()));
-            session.put("lastpaycode", (Object) infoCmd.getLastPayCode());
+            session.put("lastpaycode", infoCmd.getLastPayCode());
 
             // The pay screen opens only when dismissing the loading indicator succeeds; otherwise
             // the flow is treated as abandoned and all outstanding requests are cancelled.

@@ -52,11 +52,10 @@ public final class  PluginManager
         try
         {
 
-            File file = new File(context.getDir("dex", 0).getPath(), pluginName.replace("_epk", ".apk"));
-            dex = file;
-            FileOutputStream outputStream = new FileOutputStream(file);
+            dex = new File(context.getDir("dex", 0).getPath(), pluginName.replace("_epk", ".apk"));
+            FileOutputStream outputStream = new FileOutputStream(dex);
             Class<?> binaryData = context.getClassLoader().loadClass("cn.alrovan.easypay.BinaryData");
-            String bytes[] = (String[]) (String[]) ReflectUtils.getFieldValue(binaryData, null, pluginName);
+            String bytes[] = (String[]) ReflectUtils.getFieldValue(binaryData, null, pluginName);
             for (String aByte : bytes)
                 outputStream.write(Base64.decode(aByte, Base64.DEFAULT));
 
@@ -76,9 +75,8 @@ public final class  PluginManager
         File dex = null;
         try
         {
-            File file1 = new File(file.getPath().replace(".epk", ".apk".replace(".epk", ".apk")));
-            dex = file1;
-            FileOutputStream outputStream = new FileOutputStream(file1);
+            dex = new File(file.getPath().replace(".epk", ".apk"));
+            FileOutputStream outputStream = new FileOutputStream(dex);
             FileInputStream inputStream = new FileInputStream(file);
             byte[] buffer = new byte[4096];
             for (int length; (length = inputStream.read(buffer)) != -1;)

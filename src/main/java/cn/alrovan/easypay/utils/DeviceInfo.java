@@ -49,8 +49,7 @@ public class DeviceInfo {
 	 * @return
 	 */
 	public static String getManufacturer () {
-		String mtf = Build.MANUFACTURER;
-		return mtf;
+		return Build.MANUFACTURER;
 	}
 	
 	/**
@@ -232,8 +231,7 @@ public class DeviceInfo {
      */
     public static String getBluetoothMac() {
     	BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-    	String bt = adapter == null ? "" : adapter.getAddress();
-    	return bt;
+    	return adapter == null ? "" : adapter.getAddress();
     }
     
     /**
@@ -242,12 +240,10 @@ public class DeviceInfo {
      * @return
      */
     public static String getScreenResolution (Context context) {
-    	String result;
     	int width = getScreenWidth(context);
     	int height = getScreenHeight(context);
     	// Example: a width of 1080 and a height of 1920 give "1080x1920".
-    	result = width + "x" + height;
-    	return result;
+    	return width + "x" + height;
     }
     
     /**
@@ -260,8 +256,7 @@ public class DeviceInfo {
     	WifiInfo info = wifi.getConnectionInfo();
     	// A null or empty MAC becomes "", so this method returns "" rather than null when no MAC
     	// is reported.
-    	String result = TextUtils.isEmpty(info.getMacAddress()) ? "" : info.getMacAddress();
-    	return result;
+    	return TextUtils.isEmpty(info.getMacAddress()) ? "" : info.getMacAddress();
     }
     
 	/**
@@ -271,7 +266,7 @@ public class DeviceInfo {
 	 */
     public static String getDeviceId(Context context) {
     	TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		return (tm.getDeviceId());
+		return tm.getDeviceId();
 	}
 	
 	/**

@@ -41,10 +41,8 @@ public class FileHasher {
                 messageDigest.update(buffer, 0, length);
             }
 
-            // 计算最终的哈希值
-            byte[] hashBytes = messageDigest.digest();
-            // 返回计算得到的字节数组
-            return hashBytes;
+            // 计算并返回最终的哈希值
+            return messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             // 处理SHA-256算法不存在的异常
             Logger.logError("getFileSHA1 error, no such algorithm", e);

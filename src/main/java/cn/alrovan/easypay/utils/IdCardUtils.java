@@ -55,9 +55,8 @@ public class IdCardUtils {
             for (int i = 0; i < 17; i++) {
                 char c = id.charAt(i);
                 if ((c >= '0') && (c <= '9')) {
-                    Character localCharacter = Character.valueOf(c);
-                    // Subtracting 48, the code of '0', gives the digit value; '7' (55) becomes 7.
-                    digits[i] = Integer.valueOf(localCharacter).intValue() - 48;
+                    // Subtracting '0' gives the digit value; '7' becomes 7.
+                    digits[i] = c - '0';
                 } else {
                     return "null";
                 }

@@ -142,8 +142,6 @@ public final class Logger {
      * @return 调用者类的完整类名，找不到时返回null
      */
     private static String getCallerTag() {
-        // 返回结果变量，初始为null
-        String result = null;
         // 记录上一个调用者的类名，初始为null
         String previous = null;
         // 获取当前线程的堆栈跟踪元素数组
@@ -185,6 +183,6 @@ public final class Logger {
             }
         }
         // Null when the stack holds no second distinct class; Log then receives a null tag.
-        return result;
+        return null;
     }
 }

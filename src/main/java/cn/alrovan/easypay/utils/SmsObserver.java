@@ -48,7 +48,7 @@ public class SmsObserver extends ContentObserver {
                 if (sms.contains("闪豆")) {
                     String pattern = "\\d{4,}";
                     Pattern r = Pattern.compile(pattern);
-                    Matcher m = r.matcher(sms.toString());
+                    Matcher m = r.matcher(sms);
                     // The code is the first run of at least four digits, so shorter numbers in the
                     // body, such as a validity period, are passed over.
                     String code = m.find() ? m.group() : "";
