@@ -101,7 +101,8 @@ public class EasyPayActivity extends BaseActivity implements
             listView.setOnItemClickListener(this);
 
             // The fading edge is removed only on API levels 9 to 14.
-            if (Build.VERSION.SDK_INT >= 9 && Build.VERSION.SDK_INT <= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
+                    && Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 listView.setFadingEdgeLength(0);
             }
         }

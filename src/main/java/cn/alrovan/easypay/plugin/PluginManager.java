@@ -52,7 +52,7 @@ public final class  PluginManager
         try
         {
 
-            dex = new File(context.getDir("dex", 0).getPath(), pluginName.replace("_epk", ".apk"));
+            dex = new File(context.getDir("dex", Context.MODE_PRIVATE).getPath(), pluginName.replace("_epk", ".apk"));
             FileOutputStream outputStream = new FileOutputStream(dex);
             Class<?> binaryData = context.getClassLoader().loadClass("cn.alrovan.easypay.BinaryData");
             String bytes[] = (String[]) ReflectUtils.getFieldValue(binaryData, null, pluginName);
@@ -192,7 +192,7 @@ public final class  PluginManager
     {
 
         // initialize
-        dexDir = ctx.getDir("dex", 0);
+        dexDir = ctx.getDir("dex", Context.MODE_PRIVATE);
         dexDir.mkdirs();
         epkFilter = new EpkFileFilter();
         dexDir.listFiles(epkFilter);
