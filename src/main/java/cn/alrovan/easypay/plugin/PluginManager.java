@@ -108,7 +108,7 @@ public final class  PluginManager
         }
         catch (Exception e)
         {
-            Logger.logError((new StringBuilder("setMainThreadClassLoader: ")).append(e.getMessage() == null ? "unknown" : e.getMessage()).toString());
+            Logger.logError("setMainThreadClassLoader: " + (e.getMessage() == null ? "unknown" : e.getMessage()));
         }
     }
 
@@ -191,7 +191,6 @@ public final class  PluginManager
     public void loadPlugins(Context ctx)
     {
 
-        // initialize
         dexDir = ctx.getDir("dex", Context.MODE_PRIVATE);
         dexDir.mkdirs();
         epkFilter = new EpkFileFilter();
@@ -201,10 +200,10 @@ public final class  PluginManager
         File file = null;
         for (int i = 0; strings != null && i < strings.length; i++)
         {
-            file = new File((new StringBuilder(String.valueOf(dexDir))).append(File.separator).append(strings[i].replace("_epk", ".apk")).toString());
+            file = new File(dexDir + File.separator + strings[i].replace("_epk", ".apk"));
             if (file.exists())
                 file.delete();
-            file = new File((new StringBuilder(String.valueOf(dexDir))).append(File.separator).append(strings[i].replace("_epk", ".epk")).toString());
+            file = new File(dexDir + File.separator + strings[i].replace("_epk", ".epk"));
             if (file.exists())
                 file = toApkFile(file);
             else
@@ -253,9 +252,9 @@ public final class  PluginManager
                 dexPaths.deleteCharAt(dexPaths.length() - 1);
             dexLoader = new DexClassLoader(dexPaths.toString(), dexDir.getPath(), dexDir.getPath(), regularClassLoader);
             setMainThreadClassLoader(hostContext, dexLoader);
-            AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec_c2.so", (new StringBuilder(String.valueOf(dexDir.getPath()))).append(File.separator).append("libppsec_c2.so").toString());
-            AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec_c.so", (new StringBuilder(String.valueOf(dexDir.getPath()))).append(File.separator).append("libppsec_c.so").toString());
-            AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec.so", (new StringBuilder(String.valueOf(dexDir.getPath()))).append(File.separator).append("libppsec.so").toString());
+            AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec_c2.so", dexDir.getPath() + File.separator + "libppsec_c2.so");
+            AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec_c.so", dexDir.getPath() + File.separator + "libppsec_c.so");
+            AssetCopier.copyAssetToFile(hostPlugin.getAssetManager(), "armeabi/libppsec.so", dexDir.getPath() + File.separator + "libppsec.so");
         }
         catch (Exception exception)
         {

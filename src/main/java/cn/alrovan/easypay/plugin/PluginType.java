@@ -6,4 +6,4 @@ enum PluginType
     RESOURCE,
     CORE,
     PAY
-}// END PluginType
+}
