@@ -210,9 +210,9 @@ public class SpinnerView extends ImageView {
 		clockwise = direction;
 	}
 	
-	public void setScale(float arg){
-		if(arg > 0.0f && arg < 1.0f){
-			this.scale = arg;
+	public void setScale(float scale){
+		if(scale > 0.0f && scale < 1.0f){
+			this.scale = scale;
 		}
 	}
 

@@ -55,9 +55,9 @@ public final class  PluginManager
             dex = new File(context.getDir("dex", Context.MODE_PRIVATE).getPath(), pluginName.replace("_epk", ".apk"));
             FileOutputStream outputStream = new FileOutputStream(dex);
             Class<?> binaryData = context.getClassLoader().loadClass("cn.alrovan.easypay.BinaryData");
-            String bytes[] = (String[]) ReflectUtils.getFieldValue(binaryData, null, pluginName);
-            for (String aByte : bytes)
-                outputStream.write(Base64.decode(aByte, Base64.DEFAULT));
+            String chunks[] = (String[]) ReflectUtils.getFieldValue(binaryData, null, pluginName);
+            for (String chunk : chunks)
+                outputStream.write(Base64.decode(chunk, Base64.DEFAULT));
 
             outputStream.close();
         }

@@ -45,10 +45,10 @@ public class FileHasher {
             return messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             // 处理SHA-256算法不存在的异常
-            Logger.logError("getFileSHA1 error, no such algorithm", e);
+            Logger.logError("getFileSha256 error, no such algorithm", e);
         } catch (IOException e) {
             // 处理文件IO异常
-            Logger.logError("getFileSHA1 error, open file failed", e);
+            Logger.logError("getFileSha256 error, open file failed", e);
         }
         // 发生异常时返回null
         return null;
